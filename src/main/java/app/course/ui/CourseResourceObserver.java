@@ -1,0 +1,107 @@
+package app.course.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.p.p;
+
+import com.telrario.emadchemical.model.CourseResourceModel;
+import com.telrario.emadchemical.model.FileData;
+import com.telrario.emadchemical.model.NetworkResults;
+
+import app.binding.ListBinding;
+import app.course.CourseUnitAdapter;
+
+import f.n.b.f_2;
+
+import java.util.List;
+
+/**
+ * Applies course resource results to the fragment's list views. binding is read afresh before each
+ * use, and any step is skipped while it is null.
+ */
+public final class CourseResourceObserver implements p {
+
+    public final CourseFragment fragment;
+
+    public CourseResourceObserver(CourseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object res) {
+        CourseFragment this_ = this.fragment;
+        NetworkResults results = (NetworkResults) res;
+        f_2.e(this_, "this$0");
+        ListBinding binding = this_.binding;
+        View view;
+        // The progress bar is hidden for every result, including ones that are neither Success nor
+        // Error.
+        if (binding != null) {
+            view = binding.progressBar;
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+
+        if (results instanceof NetworkResults.Success) {
+            // Only status 1 fills the list. Any other status shows the server message in textView
+            // instead.
+            if (((CourseResourceModel) ((NetworkResults.Success) results).getData()).getMsg().getStatus() == 1) {
+                List<FileData> data = ((CourseResourceModel) ((NetworkResults.Success) results).getData()).getData();
+                // Items here use VideoSelectListener, so a tap starts the video lookup rather than
+                // opening a link.
+                CourseUnitAdapter adapter = new CourseUnitAdapter(data, new VideoSelectListener(this_));
+                binding = this_.binding;
+                RecyclerView recyclerView = binding == null ? null : binding.recyclerView;
+                if (recyclerView != null) {
+                    // A vertical single-column list, one resource per row.
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this_.context));
+                }
+
+                binding = this_.binding;
+                recyclerView = binding == null ? null : binding.recyclerView;
+
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(adapter);
+                }
+            } else {
+                binding = this_.binding;
+                if (binding != null) {
+                    view = binding.textView;
+                    if (view != null) {
+                        view.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                binding = this_.binding;
+                    TextView messageView;
+                if (binding == null) {
+                    messageView = null;
+                } else {
+                    messageView = binding.textView;
+                }
+
+                if (messageView != null) {
+                    messageView.setText(((CourseResourceModel) ((NetworkResults.Success) results).getData()).getMsg().getMessage());
+                }
+            }
+        } else if (results instanceof NetworkResults.Error) {
+            // On Error, textView is made visible but its text is left unchanged; the exception
+            // only goes to the log.
+            binding = this_.binding;
+            if (binding != null) {
+                view = binding.textView;
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                }
+            }
+
+           ((NetworkResults.Error) results).getException().printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,59 @@
+package app.course.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import androidx.fragment.app.Fragment;
+
+import c.p.p;
+
+import com.telrario.emadchemical.model.NetworkResults;
+import com.telrario.emadchemical.model.Progressive;
+import com.telrario.emadchemical.model.VimeoVideoModel;
+
+import f.n.b.f_2;
+
+import java.util.List;
+
+/**
+ * Handles the video lookup result by offering a quality picker.
+ */
+public final class VimeoVideoObserver implements p {
+
+    public final CourseFragment fragment;
+
+    public VimeoVideoObserver(CourseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object res) {
+        CourseFragment this_ = this.fragment;
+        NetworkResults results = (NetworkResults) res;
+        f_2.e(this_, "this$0");
+        // Dismisses the dialog that VideoSelectListener showed under "progress_dialog", for both
+        // success and error. The isAdded check skips a dialog that is not attached.
+        Fragment dialogFragment = this_.getChildFragmentManager().I("progress_dialog");
+        if (dialogFragment != null && dialogFragment.isAdded()) {
+            ((ProgressDialogFragment) dialogFragment).dismiss();
+        }
+
+        if (results instanceof NetworkResults.Success) {
+            // Each progressive file becomes one selectable quality row.
+            List<Progressive> options = ((VimeoVideoModel) ((NetworkResults.Success) results).getData()).getRequest().getFiles().getProgressive();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this_.context);
+            Context context = this_.context;
+            f_2.c(context);
+            // ArrayAdapter labels each row with the Progressive's toString().
+            ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.select_dialog_singlechoice);
+            adapter.addAll(options);
+            builder.setAdapter(adapter, new VideoQualityClickListener(options, this_));
+            AlertDialog dialog = builder.create();
+            dialog.show();
+        } else if (results instanceof NetworkResults.Error) {
+           ((NetworkResults.Error) results).getException().printStackTrace();
+        }
+
+    }
+}
