@@ -2,24 +2,22 @@ package app.api;
 
 import com.google.gson.Gson;
 
-import f.c_2;
-import f.g_2;
-import f.n.b.f_2;
+import android.os.Handler;
+import android.os.Looper;
 
-import h.l0.e_2;
-import h.v;
-import h.z;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import j.a0;
-import j.i_2;
-import j.r;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -33,22 +31,29 @@ public final class ApiHolder {
 
     public static final ApiHolder INSTANCE = new ApiHolder();
 
-    public static final c_2 retrofitService;
+    public static final Lazy retrofitService;
 
     static {
         ServiceInitializer initializer = ServiceInitializer.INSTANCE;
-        f_2.e(initializer, "initializer");
-        retrofitService = new g_2<>(initializer, null, 2);
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        retrofitService = LazyKt.lazy(initializer);
+    }
+
+    /**
+     * The course server: the system property course.server, or the app's own server by default.
+     */
+    public static String serverUrl() {
+        return System.getProperty("course.server", "https://courses.example/");
     }
 
     public final ApiService getRetrofitService() {
         Object value = retrofitService.getValue();
-        f_2.d(value, "<get-retrofitService>(...)");
-        // ServiceInitializer.b only ever returns an ApiService proxy, so this cast holds.
+        Intrinsics.checkNotNullExpressionValue(value, "<get-retrofitService>(...)");
+        // ServiceInitializer.invoke only ever returns an ApiService proxy, so this cast holds.
         return (ApiService) value;
     }
 
-    public static final class ServiceInitializer extends f.n.b.g_2 implements f.n.a.a {
+    public static final class ServiceInitializer extends Lambda implements Function0 {
 
         public static final ServiceInitializer INSTANCE = new ServiceInitializer();
 
@@ -58,45 +63,29 @@ public final class ApiHolder {
 
         // Builds the HTTP client and the Retrofit instance, then creates the ApiService proxy
         @Override
-        public final Object b() {
+        public final Object invoke() {
             ApiHolder holder = ApiHolder.INSTANCE;
-            z.b_2 builder = new z.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Three client timeouts are set: one minute, 30 seconds and 15 seconds.
-            builder.s = e_2.b("timeout", 1L, TimeUnit.MINUTES);
-            builder.t = e_2.b("timeout", 30L, TimeUnit.SECONDS);
-            builder.u = e_2.b("timeout", 15L, TimeUnit.SECONDS);
-            z client = new z(builder);
+            builder.connectTimeout(1L, TimeUnit.MINUTES);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
+            builder.writeTimeout(15L, TimeUnit.SECONDS);
+            OkHttpClient client = builder.build();
 
-            j.v platform = j.v.a;
-            ArrayList converterFactories = new ArrayList();
-            ArrayList callAdapterFactories = new ArrayList();
             Gson gson = new Gson();
-            converterFactories.add(new j.f0.a.a(gson));
 
-            v.a urlBuilder = new v.a();
-            urlBuilder.c(null, "https://courses.example/");
-            v baseUrl = urlBuilder.a();
-            List<String> pathSegments = baseUrl.g;
+            HttpUrl baseUrl = HttpUrl.get(serverUrl());
+            List<String> pathSegments = baseUrl.pathSegments();
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
-            Executor callbackExecutor = platform.a();
+            // As on a device, where Retrofit calls back on the main thread; a JVM host (Robolectric)
+            // would otherwise call back on OkHttp's own thread.
+            Handler mainThread = new Handler(Looper.getMainLooper());
+            Executor callbackExecutor = mainThread::post;
 
-            ArrayList callAdapterFactories_ = new ArrayList(callAdapterFactories);
-            i_2 defaultCallAdapterFactory = new i_2(callbackExecutor);
-            // Call adapter order matters. Caller factories come first (none here), then j.g_2.a
-            // only when platform.b is set, then the default one bound to the callback executor.
-            callAdapterFactories_.addAll(platform.b ? Arrays.asList(j.g_2.a, defaultCallAdapterFactory) : Collections.singletonList(defaultCallAdapterFactory));
-
-            // The capacity matches exactly what gets added: one built-in factory, the Gson one,
-            // and one more when platform.b is set, so 2 or 3.
-            ArrayList converterFactories_ = new ArrayList(1 + converterFactories.size() + (platform.b ? 1 : 0));
-            converterFactories_.add(new j.c_2());
-            converterFactories_.addAll(converterFactories);
-            converterFactories_.addAll(platform.b ? Collections.singletonList(r.a) : Collections.emptyList());
-
-            a0 retrofit = new a0(client, baseUrl, Collections.unmodifiableList(converterFactories_), Collections.unmodifiableList(callAdapterFactories_), callbackExecutor, false);
-            f_2.d(retrofit, "Builder()\n            .client(okHttpClient)\n            .addConverterFactory(GsonConverterFactory.create())\n            .baseUrl(\"https://courses.example/\")\n            .build()");
+            Retrofit retrofit = new Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(baseUrl).callbackExecutor(callbackExecutor).build();
+            Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .client(okHttpClient)\n            .addConverterFactory(GsonConverterFactory.create())\n            .baseUrl(\"https://courses.example/\")\n            .build()");
 
             // Proxy.newProxyInstance accepts only interfaces, so a class here fails early with a
             // readable message.
@@ -123,28 +112,9 @@ public final class ApiHolder {
                     Collections.addAll(deque, current.getInterfaces());
                 }
 
-                // When retrofit.f is set, each method goes to retrofit.b up front rather than on
-                // first call. Static methods are always skipped; default methods are skipped only
-                // when platform.b is set.
-                if (retrofit.f) {
-                    j.v platform_ = j.v.a;
-                    Method[] methods = ApiService.class.getDeclaredMethods();
-                    int count = methods.length;
-
-                    int i;
-                    for (i = 0; i < count; ++i) {
-                        Method method = methods[i];
-                        if (!platform_.b || !method.isDefault()) {
-                            if (!Modifier.isStatic(method.getModifiers())) {
-                                retrofit.b(method);
-                            }
-                        }
-                    }
-                }
-
-                // Every call on the returned object goes through the j.z handler built from
-                // retrofit and ApiService.
-                return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new j.z(retrofit, ApiService.class));
+                // Every call on the returned object goes through the proxy that Retrofit builds
+                // for ApiService.
+                return retrofit.create(ApiService.class);
 
             }
         }

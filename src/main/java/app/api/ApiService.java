@@ -5,14 +5,16 @@ import com.telrario.emadchemical.model.CourseResourceModel;
 import com.telrario.emadchemical.model.MsgModel;
 import com.telrario.emadchemical.model.VimeoVideoModel;
 
-import h.f0;
+import okhttp3.RequestBody;
 
-import j.d_2;
-import j.g0.f_2;
-import j.g0.l;
-import j.g0.o;
-import j.g0.q;
-import j.g0.y;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 /**
  * The three fetch methods take the request address as a String argument. Each delivers its model
@@ -20,17 +22,17 @@ import j.g0.y;
  */
 public interface ApiService {
 
-    @o("request")
-    @l
-    d_2<MsgModel> sendRequest(@q("string") f0 str, @q("virsion") f0 virsion);
+    @POST("request")
+    @Multipart
+    Call<MsgModel> sendRequest(@Part("string") RequestBody str, @Part("virsion") RequestBody virsion);
 
-    @f_2
-    Object fetchCourseResource(@y String url, f.l.d_2<? super CourseResourceModel> continuation);
+    @GET
+    Object fetchCourseResource(@Url String url, Continuation<? super CourseResourceModel> continuation);
 
-    @f_2
-    Object fetchCourseDocument(@y String url, f.l.d_2<? super CourseDocumentModel> continuation);
+    @GET
+    Object fetchCourseDocument(@Url String url, Continuation<? super CourseDocumentModel> continuation);
 
-    @f_2
-    Object fetchVimeoVideo(@y String url, f.l.d_2<? super VimeoVideoModel> continuation);
+    @GET
+    Object fetchVimeoVideo(@Url String url, Continuation<? super VimeoVideoModel> continuation);
 
 }

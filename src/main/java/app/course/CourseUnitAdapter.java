@@ -68,8 +68,8 @@ public final class CourseUnitAdapter extends RecyclerView.Adapter {
 
         public UnitViewHolder(RecyclerBinding binding) {
             super(binding.root);
-            this.unitTitle = binding.unitTitle;
-            this.courseVideoRecycler = binding.courseVideoRecycler;
+            this.unitTitle = binding.textView;
+            this.courseVideoRecycler = binding.recyclerView;
         }
     }
 }

@@ -10,7 +10,7 @@ public final class FileItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        onFileListener.onFileClick(owner.mediaList.get(holder.e()).getUrl());
+        onFileListener.onFileClick(owner.mediaList.get(holder.getAdapterPosition()).getUrl());
     }
 
     public FileItemClickListener(MediaAdapter owner, MediaAdapter.MediaViewHolder holder, MediaAdapter.OnFileListener onFileListener) {

@@ -82,8 +82,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
         public MediaViewHolder(CardBinding binding, OnFileListener onFileListener) {
             super(binding.cardView);
-            this.titleView = binding.titleCourse;
-            this.playButton = binding.playVideo;
+            this.titleView = binding.textView;
+            this.playButton = binding.imageView;
             this.playButton.setOnClickListener(new FileItemClickListener(MediaAdapter.this, this, onFileListener));
         }
 

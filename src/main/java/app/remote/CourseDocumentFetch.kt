@@ -9,7 +9,7 @@ import com.telrario.emadchemical.model.NetworkResults
  * see a throw.
  */
 suspend fun fetchCourseDocument(documentId: String): NetworkResults<CourseDocumentModel> = try {
-    val response = ApiHolder.retrofitService.fetchCourseDocument(documentId)
+    val response = ApiHolder.INSTANCE.retrofitService.fetchCourseDocument(documentId)
     NetworkResults.Success(response)
 } catch (e: Exception) {
     NetworkResults.Error(e)

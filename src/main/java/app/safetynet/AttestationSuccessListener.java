@@ -26,8 +26,8 @@ public final class AttestationSuccessListener implements OnSuccessListener {
         Function1 setItem = this.callback;
         SafetyNetApi.AttestationResponse response = (SafetyNetApi.AttestationResponse) result;
         String jwsResult = response.getJwsResult();
-        RequestBody jwsToken = RequestBody.create(MediaType.b("multipart/form-data"), jwsResult);
-        RequestBody versionCode = RequestBody.create(MediaType.b("multipart/form-data"), "1");
+        RequestBody jwsToken = RequestBody.create(MediaType.parse("multipart/form-data"), jwsResult);
+        RequestBody versionCode = RequestBody.create(MediaType.parse("multipart/form-data"), "1");
         ApiHolder apiHolder = ApiHolder.INSTANCE;
         ApiService serviceApi = apiHolder.getRetrofitService();
         Call<MsgModel> call = serviceApi.sendRequest(jwsToken, versionCode);

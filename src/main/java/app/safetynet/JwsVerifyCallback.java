@@ -17,6 +17,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 import com.nimbusds.jose.JWSObject;
 import com.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jose.util.JSONObjectUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -109,7 +110,7 @@ public final class JwsVerifyCallback implements Callback<MsgModel> {
                             Map<String, Object> payloadMap;
                             if (payloadJson != null) {
                                 try {
-                                    payloadMap = d.c.a.c.a.m0(payloadJson, -1);
+                                    payloadMap = JSONObjectUtils.parse(payloadJson, -1);
                                 } catch (ParseException e) {
                                     payloadMap = null;
                                 }

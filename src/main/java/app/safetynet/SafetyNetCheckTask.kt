@@ -34,12 +34,12 @@ class SafetyNetCheckTask(
             // When Play services is missing or older than the required version, only a toast is
             // shown and the splash stays open.
             if (isAvailable) {
-                val appState = AppState
+                val appState = AppState.instance
 
                 val resultHandler = SplashResultHandler(splashActivity)
                 // A weak reference lets the splash be garbage-collected while attestation is still
                 // pending.
-                appState.context = WeakReference(splashActivity)
+                AppState.mContext = WeakReference(splashActivity)
 
                 val apiString = "Safety Net Sample: ${System.currentTimeMillis()}"
                 val nonce = getRequestNonce(apiString)
@@ -51,7 +51,7 @@ class SafetyNetCheckTask(
                         splashActivity,
                         AttestationSuccessListener(resultHandler)
                     )
-                    .addOnFailureListener(splashActivity, AttestationFailureListener)
+                    .addOnFailureListener(splashActivity, AttestationFailureListener.instance)
             } else {
 
                 Toast.makeText(

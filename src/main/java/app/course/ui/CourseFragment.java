@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.b.v0;
 
 import com.telrario.emadchemical.R;
 import com.telrario.emadchemical.viewmodel.CourseViewModel;
@@ -22,9 +22,11 @@ import app.binding.ListBinding;
 import app.viewmodel.LoadDocumentCoroutine;
 import app.viewmodel.LoadVideoCoroutine;
 
-import d.e.i4;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -43,7 +45,7 @@ public final class CourseFragment extends Fragment {
         FragmentProducer fragmentProducer = new FragmentProducer(this);
         // The view model store comes from this fragment, so the view model lives as long as the
         // fragment and is created on first access.
-        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CourseViewModel.class), new ViewModelStoreProducer(fragmentProducer), new v0(this));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CourseViewModel.class), new ViewModelStoreProducer(fragmentProducer), this::getDefaultViewModelProviderFactory);
     }
 
     /**
@@ -118,14 +120,14 @@ public final class CourseFragment extends Fragment {
             CourseViewModel viewModel = getViewModel();
             // Throws if a known type comes without "media_url".
             Intrinsics.checkNotNull(fileUrl);
-            i4.r(c.j.b.f_2.v(viewModel), null, null, new LoadVideoCoroutine(viewModel, fileUrl, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadVideoCoroutine(viewModel, fileUrl, null));
         }
         else if (Intrinsics.areEqual(type, "mobile-app-view-file")) {
             CourseViewModel viewModel = getViewModel();
             Intrinsics.checkNotNull(fileUrl);
             // Every "videos" in the URL is replaced, e.g. ".../videos/12" becomes
             // ".../document/12".
-            i4.r(c.j.b.f_2.v(viewModel), null, null, new LoadDocumentCoroutine(viewModel, fileUrl.replace("videos", "document"), null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDocumentCoroutine(viewModel, fileUrl.replace("videos", "document"), null));
         }
     }
 }

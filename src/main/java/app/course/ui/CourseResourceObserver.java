@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.p;
+import androidx.lifecycle.Observer;
 
 import com.telrario.emadchemical.model.CourseResourceModel;
 import com.telrario.emadchemical.model.FileData;
@@ -15,7 +15,7 @@ import com.telrario.emadchemical.model.NetworkResults;
 import app.binding.ListBinding;
 import app.course.CourseUnitAdapter;
 
-import f.n.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Applies course resource results to the fragment's list views. binding is read afresh before each
  * use, and any step is skipped while it is null.
  */
-public final class CourseResourceObserver implements p {
+public final class CourseResourceObserver implements Observer {
 
     public final CourseFragment fragment;
 
@@ -32,10 +32,10 @@ public final class CourseResourceObserver implements p {
     }
 
     @Override
-    public final void a(Object res) {
+    public final void onChanged(Object res) {
         CourseFragment this_ = this.fragment;
         NetworkResults results = (NetworkResults) res;
-        f_2.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         ListBinding binding = this_.binding;
         View view;
         // The progress bar is hidden for every result, including ones that are neither Success nor

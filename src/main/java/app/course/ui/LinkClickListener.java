@@ -10,7 +10,7 @@ import app.course.MediaAdapter;
 
 import com.telrario.emadchemical.R;
 
-import f.n.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a tapped document URL in whichever installed app can view it.
@@ -26,8 +26,8 @@ public final class LinkClickListener implements MediaAdapter.OnFileListener {
     @Override
     public final void onFileClick(String url) {
         CourseFragment this_ = this.fragment;
-        f_2.e(this_, "this$0");
-        f_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(url, "url");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         Context context = this_.context;
         PackageManager manager;
@@ -36,7 +36,7 @@ public final class LinkClickListener implements MediaAdapter.OnFileListener {
         } else {
             manager = context.getPackageManager();
         }
-        f_2.c(manager);
+        Intrinsics.checkNotNull(manager);
         // resolveActivity returns null when no app handles the URL. In that case a long toast
         // shows the error string instead of starting the intent.
         if (intent.resolveActivity(manager) != null) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import c.m.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import com.telrario.emadchemical.R;
 
@@ -16,7 +16,7 @@ import app.binding.LoadingBinding;
 /**
  * The Progress dialog fragment.
  */
-public final class ProgressDialogFragment extends l {
+public final class ProgressDialogFragment extends DialogFragment {
     public LoadingBinding binding;
 
     @Override

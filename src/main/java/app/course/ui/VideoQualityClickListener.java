@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.telrario.emadchemical.VideoControlActivity;
 import com.telrario.emadchemical.model.Progressive;
 
-import f.n.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public final class VideoQualityClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         List optionList = this.options;
         CourseFragment this_ = this.fragment;
-        f_2.e(optionList, "$optionList");
-        f_2.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(optionList, "$optionList");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // which is the tapped row. It indexes options directly because the dialog adapter was
         // filled from this same list, in the same order.
         String url = ((Progressive) optionList.get(which)).getUrl();

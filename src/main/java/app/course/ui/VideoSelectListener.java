@@ -5,9 +5,14 @@ import app.video.VideoUrlLoader;
 
 import com.telrario.emadchemical.viewmodel.CourseViewModel;
 
-import d.e.i4;
+import androidx.lifecycle.ViewModelKt;
 
-import f.n.b.f_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -25,16 +30,16 @@ public final class VideoSelectListener implements MediaAdapter.OnFileListener {
     @Override
     public final void onFileClick(String url) {
         CourseFragment this_ = this.fragment;
-        f_2.e(this_, "this$0");
-        f_2.e(url, "fileUrl");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(url, "fileUrl");
         // Shown under the "progress_dialog" tag. VimeoVideoObserver finds it by that tag and
         // dismisses it once a result arrives.
         new ProgressDialogFragment().show(this_.getChildFragmentManager(), "progress_dialog");
         CourseViewModel model = this_.getViewModel();
         // Throws NullPointerException here if the fragment returns no view model.
         Objects.requireNonNull(model);
-        f_2.e(url, "videoUrl");
+        Intrinsics.checkNotNullParameter(url, "videoUrl");
         // Launches the video URL request in the view model's coroutine scope
-        i4.r(c.j.b.f_2.v(model), null, null, new VideoUrlLoader(model, url, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoUrlLoader(model, url, null));
     }
 }

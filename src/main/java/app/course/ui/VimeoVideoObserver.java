@@ -6,20 +6,20 @@ import android.widget.ArrayAdapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.p.p;
+import androidx.lifecycle.Observer;
 
 import com.telrario.emadchemical.model.NetworkResults;
 import com.telrario.emadchemical.model.Progressive;
 import com.telrario.emadchemical.model.VimeoVideoModel;
 
-import f.n.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Handles the video lookup result by offering a quality picker.
  */
-public final class VimeoVideoObserver implements p {
+public final class VimeoVideoObserver implements Observer {
 
     public final CourseFragment fragment;
 
@@ -28,13 +28,13 @@ public final class VimeoVideoObserver implements p {
     }
 
     @Override
-    public final void a(Object res) {
+    public final void onChanged(Object res) {
         CourseFragment this_ = this.fragment;
         NetworkResults results = (NetworkResults) res;
-        f_2.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // Dismisses the dialog that VideoSelectListener showed under "progress_dialog", for both
         // success and error. The isAdded check skips a dialog that is not attached.
-        Fragment dialogFragment = this_.getChildFragmentManager().I("progress_dialog");
+        Fragment dialogFragment = this_.getChildFragmentManager().findFragmentByTag("progress_dialog");
         if (dialogFragment != null && dialogFragment.isAdded()) {
             ((ProgressDialogFragment) dialogFragment).dismiss();
         }
@@ -44,7 +44,7 @@ public final class VimeoVideoObserver implements p {
             List<Progressive> options = ((VimeoVideoModel) ((NetworkResults.Success) results).getData()).getRequest().getFiles().getProgressive();
             AlertDialog.Builder builder = new AlertDialog.Builder(this_.context);
             Context context = this_.context;
-            f_2.c(context);
+            Intrinsics.checkNotNull(context);
             // ArrayAdapter labels each row with the Progressive's toString().
             ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.select_dialog_singlechoice);
             adapter.addAll(options);
