@@ -1,29 +1,29 @@
 package com.telrario.emadchemical.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * timestamp and expires are Int, so any value above 2,147,483,647 cannot be held here.
  */
 data class Request(
-    @SerializedName("files")
+    @b_2("files")
     val files: Files,
-    @SerializedName("lang")
+    @b_2("lang")
     val lang: String,
-    @SerializedName("referrer")
+    @b_2("referrer")
     val referrer: String,
-    @SerializedName("cookie_domain")
+    @b_2("cookie_domain")
     val cookie_domain: String,
-    @SerializedName("timestamp")
+    @b_2("timestamp")
     val timestamp: Int,
-    @SerializedName("expires")
+    @b_2("expires")
     val expires: Int,
-    @SerializedName("currency")
+    @b_2("currency")
     val currency: String,
-    @SerializedName("session")
+    @b_2("session")
     val session: String,
-    @SerializedName("signature")
+    @b_2("signature")
     val signature: String,
-    @SerializedName("country")
+    @b_2("country")
     val country: String
 )

@@ -1,50 +1,50 @@
 package com.telrario.emadchemical.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * allow_hd, hd, default_to_hd and spatial are typed Int, not Boolean, so callers compare numbers.
  * Unlike Progressive, id is Int and toString lists every property.
  */
 data class Video(
-    @SerializedName("height")
+    @b_2("height")
     val height: Int,
-    @SerializedName("duration")
+    @b_2("duration")
     val duration: Int,
-    @SerializedName("id")
+    @b_2("id")
     val id: Int,
-    @SerializedName("embed_code")
+    @b_2("embed_code")
     val embed_code: String,
-    @SerializedName("title")
+    @b_2("title")
     val title: String,
-    @SerializedName("share_url")
+    @b_2("share_url")
     val share_url: String,
-    @SerializedName("width")
+    @b_2("width")
     val width: Int,
-    @SerializedName("embed_permission")
+    @b_2("embed_permission")
     val embed_permission: String,
-    @SerializedName("fps")
+    @b_2("fps")
     val fps: Int,
-    @SerializedName("spatial")
+    @b_2("spatial")
     val spatial: Int,
-    @SerializedName("logo_url")
+    @b_2("logo_url")
     val logo_url: String,
-    @SerializedName("live_event")
+    @b_2("live_event")
     val live_event: String,
-    @SerializedName("allow_hd")
+    @b_2("allow_hd")
     val allow_hd: Int,
-    @SerializedName("hd")
+    @b_2("hd")
     val hd: Int,
-    @SerializedName("lang")
+    @b_2("lang")
     val lang: String,
-    @SerializedName("default_to_hd")
+    @b_2("default_to_hd")
     val default_to_hd: Int,
-    @SerializedName("url")
+    @b_2("url")
     val url: String,
-    @SerializedName("privacy")
+    @b_2("privacy")
     val privacy: String,
-    @SerializedName("bypass_token")
+    @b_2("bypass_token")
     val bypass_token: String,
-    @SerializedName("unlisted_hash")
+    @b_2("unlisted_hash")
     val unlisted_hash: String
 )
