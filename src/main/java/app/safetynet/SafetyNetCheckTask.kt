@@ -34,8 +34,6 @@ class SafetyNetCheckTask(
             // When Play services is missing or older than the required version, only a toast is
             // shown and the splash stays open.
             if (isAvailable) {
-                val appState = AppState.instance
-
                 val resultHandler = SplashResultHandler(splashActivity)
                 // A weak reference lets the splash be garbage-collected while attestation is still
                 // pending.

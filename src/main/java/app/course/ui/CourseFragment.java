@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.telrario.emadchemical.R;
 import com.telrario.emadchemical.viewmodel.CourseViewModel;
 

@@ -8,11 +8,10 @@ import com.telrario.emadchemical.viewmodel.CourseViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

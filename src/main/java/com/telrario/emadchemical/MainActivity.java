@@ -26,7 +26,6 @@ public final class MainActivity extends AppCompatActivity {
         binding = new WebViewBinding((ConstraintLayout) root, root.findViewById(R.id.progress_bar_web), root.findViewById(R.id.web_view));
         setContentView(binding.root);
 
-        binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new CourseLinkClient());
         binding.webView.loadUrl(ApiHolder.serverUrl());
     }
