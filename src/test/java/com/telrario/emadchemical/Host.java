@@ -52,6 +52,7 @@ final class Host {
     /** The data file with one row changed, for a test that needs the server to answer otherwise. */
     static Path dataWith(String row, String replacement) throws IOException {
         Path data = Files.createTempFile("courses", ".txt");
+        data.toFile().deleteOnExit();
         Files.writeString(data, Files.readString(DATA).replace(row, replacement), StandardCharsets.UTF_8);
         return data;
     }
