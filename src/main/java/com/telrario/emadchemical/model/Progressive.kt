@@ -1,27 +1,27 @@
 package com.telrario.emadchemical.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Progressive(
-    @b_2("profile")
+    @SerializedName("profile")
     val profile: String,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int,
-    @b_2("mime")
+    @SerializedName("mime")
     val mime: String,
-    @b_2("fps")
+    @SerializedName("fps")
     val fps: Int,
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("cdn")
+    @SerializedName("cdn")
     val cdn: String,
-    @b_2("quality")
+    @SerializedName("quality")
     val quality: String,
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("origin")
+    @SerializedName("origin")
     val origin: String,
-    @b_2("height")
+    @SerializedName("height")
     val height: Int
 ){
     /**

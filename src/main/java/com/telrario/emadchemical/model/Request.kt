@@ -1,29 +1,29 @@
 package com.telrario.emadchemical.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * timestamp and expires are Int, so any value above 2,147,483,647 cannot be held here.
  */
 data class Request(
-    @b_2("files")
+    @SerializedName("files")
     val files: Files,
-    @b_2("lang")
+    @SerializedName("lang")
     val lang: String,
-    @b_2("referrer")
+    @SerializedName("referrer")
     val referrer: String,
-    @b_2("cookie_domain")
+    @SerializedName("cookie_domain")
     val cookie_domain: String,
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Int,
-    @b_2("expires")
+    @SerializedName("expires")
     val expires: Int,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String,
-    @b_2("session")
+    @SerializedName("session")
     val session: String,
-    @b_2("signature")
+    @SerializedName("signature")
     val signature: String,
-    @b_2("country")
+    @SerializedName("country")
     val country: String
 )
