@@ -24,7 +24,7 @@ public interface ApiService {
 
     @POST("request")
     @Multipart
-    Call<MsgModel> sendRequest(@Part("string") RequestBody str, @Part("virsion") RequestBody virsion);
+    Call<MsgModel> sendRequest(@Part("string") RequestBody jwsToken, @Part("virsion") RequestBody versionCode);
 
     @GET
     Object fetchCourseResource(@Url String url, Continuation<? super CourseResourceModel> continuation);

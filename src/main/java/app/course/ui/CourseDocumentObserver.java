@@ -32,7 +32,7 @@ public final class CourseDocumentObserver implements Observer {
     }
 
     @Override
-    public final void onChanged( Object res) {
+    public final void onChanged(Object res) {
         CourseFragment this_ = this.fragment;
         NetworkResults results = (NetworkResults) res;
         Intrinsics.checkNotNullParameter(this_, "this$0");

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.lifecycle.ViewModelKt;
 
 import com.telrario.emadchemical.R;
 import com.telrario.emadchemical.viewmodel.CourseViewModel;
