@@ -219,7 +219,7 @@ public final class JwsVerifyCallback implements Callback<MsgModel> {
         Activity mContext = AppState.mContext.get();
         String error = mContext != null ? mContext.getString(R.string.error) : null;
         appState.showToast(error);
-        this.onResult.invoke(true);
+        this.onResult.invoke(false);
     }
 
     // Rethrows a checked exception unchanged, since the callback cannot declare it

@@ -3,11 +3,13 @@ package app.course.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.Observer;
 
+import com.telrario.emadchemical.R;
 import com.telrario.emadchemical.model.NetworkResults;
 import com.telrario.emadchemical.model.Progressive;
 import com.telrario.emadchemical.model.VimeoVideoModel;
@@ -53,6 +55,7 @@ public final class VimeoVideoObserver implements Observer {
             dialog.show();
         } else if (results instanceof NetworkResults.Error) {
            ((NetworkResults.Error) results).getException().printStackTrace();
+            Toast.makeText(this_.context, this_.getString(R.string.error), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -119,12 +119,12 @@ public class StartTest {
 
     @Test
     @Config(shadows = PlayServicesPresent.class)
-    public void noServerShowsErrorAndGoesOn() throws Exception {
+    public void noServerShowsErrorAndStays() throws Exception {
         Host.serve(null);
         Activity splash = launch();
-        Host.until("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(context.getString(R.string.error), ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
+        toastAfter(splash);
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.error)));
+        assertFalse(splash.isFinishing());
         assertFalse(preferences().getBoolean("isValid", false));
     }
 }

@@ -1,27 +1,27 @@
 package com.telrario.emadchemical.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Progressive(
-    @SerializedName("profile")
+    @b_2("profile")
     val profile: String,
-    @SerializedName("width")
+    @b_2("width")
     val width: Int,
-    @SerializedName("mime")
+    @b_2("mime")
     val mime: String,
-    @SerializedName("fps")
+    @b_2("fps")
     val fps: Int,
-    @SerializedName("url")
+    @b_2("url")
     val url: String,
-    @SerializedName("cdn")
+    @b_2("cdn")
     val cdn: String,
-    @SerializedName("quality")
+    @b_2("quality")
     val quality: String,
-    @SerializedName("id")
+    @b_2("id")
     val id: String,
-    @SerializedName("origin")
+    @b_2("origin")
     val origin: String,
-    @SerializedName("height")
+    @b_2("height")
     val height: Int
 ){
     /**
